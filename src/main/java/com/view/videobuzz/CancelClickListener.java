@@ -1,0 +1,19 @@
+package com.view.videobuzz;
+
+import android.view.View;
+
+class CancelClickListener implements View.OnClickListener {
+    final VersionCheckTask task;
+
+    CancelClickListener(VersionCheckTask versioncheck) {
+        task = versioncheck;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        // dialog is null until showUpdateDialog has run, so this relies on being attached only
+        // inside it.
+        task.dialog.dismiss();
+    }
+}

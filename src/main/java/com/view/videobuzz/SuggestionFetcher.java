@@ -1,0 +1,77 @@
+package com.view.videobuzz;
+
+import a.as;
+import a.ba;
+import a.bc;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class SuggestionFetcher extends AsyncTask {
+    String query;
+    as client;
+    String response;
+    List<String> suggestions;
+    SuggestionCallback listener;
+
+    public SuggestionFetcher(String query, SuggestionCallback listener) {
+        client = new as();
+        this.query = query;
+        this.listener = listener;
+        // The request starts in the constructor, so creating an instance sends it. Each instance
+        // runs exactly once.
+        execute(new String[]{query});
+    }
+
+    protected List<String> fetchSuggestions(String... params) {
+        params[0].trim().replace(" ", "+");
+        try {
+            bc request = new bc();
+            request.a(params[0]);
+
+            ba call = request.a();
+
+            response = client.a(call).a().g().g();
+
+            suggestions = new ArrayList<>();
+            // The expected response is an array whose element 1 is an array of arrays. The first
+            // entry of each inner array is kept, so [q,[["a"],["b"]]] gives ["a","b"].
+            JSONArray array = new JSONArray(response).getJSONArray(1);
+            for (int z = 0; z < array.length(); z++) {
+                JSONArray suggestion = array.getJSONArray(z);
+                for (int i = 0; i < 1; i++) {
+
+                    String item = suggestion.get(0).toString();
+                    suggestions.add(item);
+                }
+            }
+            return suggestions;
+        } catch (Exception e) {
+            // Any network or parse failure returns null, which deliverSuggestions drops.
+            return null;
+
+        }
+    }
+
+    protected void deliverSuggestions(List<String> strings) {
+        super.onPostExecute(strings);
+        // Null results and single-item lists never reach the listener.
+        if (strings != null && strings.size() > 1) {
+            listener.onSuggestions((ArrayList<String>) strings);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return fetchSuggestions((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        deliverSuggestions((List<String>) o);
+    }
+}

@@ -1,0 +1,19 @@
+package com.view.videobuzz.loadmore;
+
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
+
+class FavoriteChangeListener implements MaterialFavoriteButton.OnFavoriteChangeListener {
+    final DurationReceiver adapter;
+
+    FavoriteChangeListener(DurationReceiver adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Favorite changes are ignored; nothing is stored or sent.
+     */
+    @Override
+    public void onFavoriteChanged(MaterialFavoriteButton materialFavoriteButton, boolean b) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.view.videobuzz.loadmore;
+
+import android.view.View;
+
+class FeedItemClickListener implements View.OnClickListener {
+    final FeedViewHolder holder;
+    final DurationSink adapter;
+
+    FeedItemClickListener(FeedViewHolder feedviewholder, DurationSink adapter) {
+        holder = feedviewholder;
+        this.adapter = adapter;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        // The id is passed as stored, not cut at '&'. A null id object throws here.
+        adapter.loadMoreListener.onSuggestion(adapter.items.get(holder.e()).getId().getVideoId());
+    }
+}

@@ -1,0 +1,47 @@
+package com.view.videobuzz.util;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.view.videobuzz.content.duration.DurationResponse;
+import com.view.videobuzz.loadmore.DurationReceiver;
+import com.view.videobuzz.model.VideoResult;
+
+/**
+ * Same flow as VideoDurationCallback, but it reports to a DurationReceiver.
+ */
+class VideoDurationReceiverCallback implements Callback<DurationResponse> {
+    final VideoDurationLoader loader;
+    final VideoResult video;
+    final DurationReceiver receiver;
+    final int position;
+
+    VideoDurationReceiverCallback(VideoDurationLoader loader, VideoResult video, DurationReceiver receiver, int position) {
+        this.loader = loader;
+        this.video = video;
+        this.receiver = receiver;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(Call<DurationResponse> call, Response<DurationResponse> response) {
+        if (response != null) {
+            DurationResponse durationResponse = response.body();
+            if (durationResponse != null && durationResponse.getItems().size() != 0) {
+                if (durationResponse.getItems().get(0).getContentDetails().getDuration() != null) {
+                    // Same duration read above, taken again from the body.
+                    String duration = response.body().getItems().get(0).getContentDetails().getDuration().toString();
+                    // The formatted duration is stored in the etag field, as in
+                    // VideoDurationCallback.
+                    video.setEtag(VideoUtils.formatDuration(duration));
+                    receiver.onDurationLoaded(position, video);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<DurationResponse> call, Throwable t) {
+    }
+}
