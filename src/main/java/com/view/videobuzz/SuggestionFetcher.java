@@ -1,8 +1,7 @@
 package com.view.videobuzz;
 
-import a.as;
-import a.ba;
-import a.bc;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.os.AsyncTask;
 
@@ -13,13 +12,13 @@ import org.json.JSONArray;
 
 public class SuggestionFetcher extends AsyncTask {
     String query;
-    as client;
+    OkHttpClient client;
     String response;
     List<String> suggestions;
     SuggestionCallback listener;
 
     public SuggestionFetcher(String query, SuggestionCallback listener) {
-        client = new as();
+        client = new OkHttpClient();
         this.query = query;
         this.listener = listener;
         // The request starts in the constructor, so creating an instance sends it. Each instance
@@ -30,12 +29,12 @@ public class SuggestionFetcher extends AsyncTask {
     protected List<String> fetchSuggestions(String... params) {
         params[0].trim().replace(" ", "+");
         try {
-            bc request = new bc();
-            request.a(params[0]);
+            Request.Builder request = new Request.Builder();
+            request.url(params[0]);
 
-            ba call = request.a();
+            Request call = request.build();
 
-            response = client.a(call).a().g().g();
+            response = client.newCall(call).execute().body().string();
 
             suggestions = new ArrayList<>();
             // The expected response is an array whose element 1 is an array of arrays. The first

@@ -17,7 +17,7 @@ public class YoutubeClient {
     public static OkHttpClient buildHttpClient() {
         // request URLs carry the API key, so they are not logged
         HttpLoggingInterceptor.Level logLevel = HttpLoggingInterceptor.Level.NONE;
-        return new OkHttpClient.Builder().a(new HttpLoggingInterceptor().setLevel(logLevel)).build();
+        return new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(logLevel)).build();
     }
 
     /**
@@ -27,7 +27,7 @@ public class YoutubeClient {
     public static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .a(buildHttpClient())
+                    .client(buildHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl("https://www.googleapis.com/youtube/v3/")
                     .build();

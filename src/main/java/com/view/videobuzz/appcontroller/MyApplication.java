@@ -3,8 +3,7 @@ package com.view.videobuzz.appcontroller;
 import android.app.Application;
 import android.content.Context;
 
-import com.onesignal.bq;
-import com.onesignal.co;
+import com.onesignal.OneSignal;
 
 /**
  * Application subclass that keeps the one process-wide instance and applies startup-wide setup
@@ -20,7 +19,7 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context context) {
         // Runs before super.attachBaseContext so that the setup it does on the context is in place
         // before the base context is attached.
-        android.support.b.a_2.a(context);
+        android.support.multidex.MultiDex.install(context);
         super.attachBaseContext(context);
     }
 
@@ -30,9 +29,9 @@ public class MyApplication extends Application {
 
         // Stored only after super.onCreate() has returned.
         instance = this;
-        bq.b(this)
-                .a(co.Notification)
-                .a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .init();
 
 
         // All four default typeface slots get the same font asset, so text uses it whichever

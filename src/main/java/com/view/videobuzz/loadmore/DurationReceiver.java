@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.moboapps.bhaktisagar.R;
 import com.view.videobuzz.listener.SuggestionListener;
 import com.view.videobuzz.model.VideoItem;
@@ -46,7 +46,7 @@ public class DurationReceiver extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void updateVideo(int index, VideoItem item) {
         try {
             videos.set(index, item);
-            c(index);
+            notifyItemChanged(index);
         } catch (IndexOutOfBoundsException e) {
         }
     }
@@ -81,7 +81,7 @@ public class DurationReceiver extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
 
-                    f_2.b(context).a(thumb).a(R.color.placeholder_grey).a(holder1.thumbView);
+                    Glide.with(context).load(thumb).placeholder(R.color.placeholder_grey).into(holder1.thumbView);
 
                     if (video.getId().getVideoId() != null) {
                         // Only the text before the first '&' is used as the id, so "abc&t=5"
@@ -131,7 +131,7 @@ public class DurationReceiver extends RecyclerView.Adapter<RecyclerView.ViewHold
         videos.add(video);
         // The index passed is the position at add time. Later removals can make it point at
         // another row or out of range.
-        d(videos.size() - 1);
+        notifyItemInserted(videos.size() - 1);
         // Null items, items without an id, and items already carrying an etag get no fetch.
         if (video != null && video.getId() != null && video.getId().getVideoId() != null && video.getEtag() == null) {
             VideoDurationLoader.getInstance().fetchDuration(videos.size() - 1, video, this);
@@ -149,7 +149,7 @@ public class DurationReceiver extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.hasError = hasError;
         // This rebinds the last row, the footer when shown. A null pageToken keeps the stored
         // token.
-        c(videos.size() - 1);
+        notifyItemChanged(videos.size() - 1);
         if (pageToken != null) {
             this.pageToken = pageToken;
         }
@@ -195,7 +195,7 @@ public class DurationReceiver extends RecyclerView.Adapter<RecyclerView.ViewHold
         int index = videos.size() - 1;
         if (getVideo(index) != null) {
             videos.remove(index);
-            e(index);
+            notifyItemRemoved(index);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.moboapps.bhaktisagar.R;
 import com.view.videobuzz.listener.SuggestionListener;
 import com.view.videobuzz.model.VideoItem;
@@ -46,7 +46,7 @@ public class DurationSink extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void updateItem(int index, VideoItem item) {
         try {
             items.set(index, item);
-            c(index);
+            notifyItemChanged(index);
         } catch (IndexOutOfBoundsException e) {
         }
     }
@@ -82,7 +82,7 @@ public class DurationSink extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     thumb = item.getSnippet().getThumbnails().getSmall().getUrl();
                 }
 
-                f_2.b(context).a(thumb).a().a(R.color.placeholder_grey).a(holder1.thumbView);
+                Glide.with(context).load(thumb).centerCrop().placeholder(R.color.placeholder_grey).into(holder1.thumbView);
 
                 if(item.getEtag() != null) {
                     // Etag holds the duration text. A trailing ':' gets "00", so "4:" shows
@@ -119,7 +119,7 @@ public class DurationSink extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void addItem(VideoItem item) {
         items.add(item);
         // The position handed to the fetch is fixed now, so later removals can make it stale.
-        d(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
         // Null items, items without an id, and items already carrying an etag get no fetch.
         if (item != null && item.getId() != null && item.getId().getVideoId() != null && item.getEtag() == null) {
             VideoDurationLoader.getInstance().fetchDuration(items.size() - 1, item, this);
@@ -137,7 +137,7 @@ public class DurationSink extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.hasError = hasError;
         // This rebinds the last row, the footer when shown. A null pageToken leaves the stored
         // token unchanged.
-        c(items.size() - 1);
+        notifyItemChanged(items.size() - 1);
         if (pageToken != null) {
             this.pageToken = pageToken;
         }
@@ -199,7 +199,7 @@ public class DurationSink extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int index = items.size() - 1;
         if (getItem(index) != null) {
             items.remove(index);
-            e(index);
+            notifyItemRemoved(index);
         }
     }
 

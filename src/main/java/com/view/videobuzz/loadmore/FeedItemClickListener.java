@@ -16,6 +16,6 @@ class FeedItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The id is passed as stored, not cut at '&'. A null id object throws here.
-        adapter.loadMoreListener.onSuggestion(adapter.items.get(holder.e()).getId().getVideoId());
+        adapter.loadMoreListener.onSuggestion(adapter.items.get(holder.getAdapterPosition()).getId().getVideoId());
     }
 }

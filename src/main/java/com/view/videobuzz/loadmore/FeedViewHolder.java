@@ -22,7 +22,7 @@ class FeedViewHolder extends RecyclerView.ViewHolder {
         thumbView = (ImageView) itemView.findViewById(R.id.thumb);
         durationView = (TextView) itemView.findViewById(R.id.video_dutation_text);
 
-        // This is attached once at creation. The item is read at holder.e() when clicked, so no
+        // This is attached once at creation. The item is read at holder.getAdapterPosition() when clicked, so no
         // rebinding is needed on recycle.
         itemView.setOnClickListener(new FeedItemClickListener(this, adapter));
     }

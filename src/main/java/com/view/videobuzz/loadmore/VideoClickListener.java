@@ -18,7 +18,7 @@ class VideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This hands a QueryEvent with the id, already cut at '&', to the default EventBus through
-        // b.
-        EventBus.getDefault().b(new QueryEvent(videoId));
+        // post.
+        EventBus.getDefault().post(new QueryEvent(videoId));
     }
 }

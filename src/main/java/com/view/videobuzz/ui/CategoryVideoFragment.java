@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cc;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.moboapps.bhaktisagar.R;
 import com.view.videobuzz.QueryEvent;
 import com.view.videobuzz.api.YoutubeClient;
@@ -77,7 +77,7 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // Any active network counts as available, whether or not it is connected.
         return (activeNetworkInfo != null);
@@ -86,7 +86,7 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
     void showError(Throwable t) {
         progressBar.setVisibility(View.GONE);
 
-        Toast.makeText(i(), "Internet Connection Check !", Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), "Internet Connection Check !", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -100,13 +100,13 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
         // Each call builds the service from the shared client and requests 10 results from the
         // current nextPageToken.
         YoutubeService youtubeService = YoutubeClient.getRetrofit()
-                .a(YoutubeService.class);
+                .create(YoutubeService.class);
 
         // categoryId has to be a valid index into infoList, or this throws
         // ArrayIndexOutOfBoundsException.
         youtubeService.searchVideos(infoList[categoryId], "10", "video",
                 "snippet", "YOUR_API_KEY", nextPageToken)
-                .a(new VideoLoadCallback(this, refresh));
+                .enqueue(new VideoLoadCallback(this, refresh));
 
     }
 
@@ -130,15 +130,15 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
         if (isNetworkAvailable()) {
             // If the title contains this app's name, the method calls itself again to pick another
             // entry.
-            if (!VideoUtils.appList.get(index).getTitle().contains(j().getString(R.string.app_name))) {
-                install_title.setText("" + VideoUtils.appList.get(index).getTitle());
+            if (!VideoUtils.appList.get(index).getName().contains(getResources().getString(R.string.app_name))) {
+                install_title.setText("" + VideoUtils.appList.get(index).getName());
                 install_desc.setText("" + VideoUtils.appList.get(index).getDescription());
-                f_2.a(CategoryVideoFragment.this)
-                        .a(VideoUtils.appList.get(index).getIconUrl())
-                        .a(.5f)
-                        .c()
-                        .a(com.a.a.d.b.e.ALL)
-                        .a(previewImageView);
+                Glide.with(CategoryVideoFragment.this)
+                        .load(VideoUtils.appList.get(index).getImageUrl())
+                        .thumbnail(.5f)
+                        .crossFade()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(previewImageView);
                 installAppLayout.setOnClickListener(new InstallAppClickListener(this, index));
             } else {
                 // Picked this app itself, try another one
@@ -158,7 +158,7 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
         CategoryVideoFragment categoryVideoFragment = new CategoryVideoFragment();
         Bundle args = new Bundle();
         args.putInt("categoryId", position);
-        categoryVideoFragment.g(args);
+        categoryVideoFragment.setArguments(args);
         return categoryVideoFragment;
     }
 
@@ -170,7 +170,7 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.bottom_fragment, container, false);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefresh.setOnRefreshListener(new VideoRefreshListener(this));
@@ -184,31 +184,31 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
 
     public String getErrorMessage(Throwable t) {
         // Always returns the no-internet message, whatever the Throwable is.
-        return j().getString(R.string.error_msg_no_internet);
+        return getResources().getString(R.string.error_msg_no_internet);
     }
 
     public void setupRecyclerView() {
-        adapter = new DurationReceiver(i(), this);
-        layoutManager = new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false);
+        adapter = new DurationReceiver(getActivity(), this);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new cc());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // Connects end-of-list scrolling to paging through VideoScrollListener.
-        recyclerView.a(new VideoScrollListener(this, layoutManager, scrollUpButton));
+        recyclerView.addOnScrollListener(new VideoScrollListener(this, layoutManager, scrollUpButton));
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        d(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Read here rather than at creation, so initViews and loadVideos see them set.
-        infoList = j().getStringArray(R.array.info_list);
-        categoryId = g().getInt("categoryId");
+        infoList = getResources().getStringArray(R.array.info_list);
+        categoryId = getArguments().getInt("categoryId");
         initViews();
     }
 
@@ -216,6 +216,6 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
     public void onSuggestion(String string) {
         // Sends the query to subscribers of the default event bus.
         QueryEvent item = new QueryEvent(string);
-        org.greenrobot.eventbus.c_2.a().b(item);
+        org.greenrobot.eventbus.EventBus.getDefault().post(item);
     }
 }

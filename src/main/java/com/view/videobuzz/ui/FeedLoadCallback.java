@@ -1,6 +1,8 @@
 package com.view.videobuzz.ui;
 
-import c.ax;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.view.videobuzz.model.SearchResponse;
 import com.view.videobuzz.model.VideoItem;
@@ -11,7 +13,7 @@ import java.util.List;
  * Handles one page of search results for BottomPlayerFragment; refresh is true when the page
  * extends an existing list.
  */
-class FeedLoadCallback implements c.k<SearchResponse> {
+class FeedLoadCallback implements Callback<SearchResponse> {
     final BottomPlayerFragment fragment;
     final boolean refresh;
 
@@ -21,8 +23,8 @@ class FeedLoadCallback implements c.k<SearchResponse> {
     }
 
     @Override
-    public void a(c.h<SearchResponse> call, ax<SearchResponse> response) {
-        SearchResponse data = response.a();
+    public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
+        SearchResponse data = response.body();
         // Called before the body check, so it also runs when the response has no body.
         fragment.onResponseReceived();
         if (data != null) {
@@ -33,22 +35,22 @@ class FeedLoadCallback implements c.k<SearchResponse> {
             if (refresh) {
                 // Only paged loads clear the footer and loading flag; the first load leaves them
                 // as they are.
-                fragment.adapter.hideLoadingFooter();
+                fragment.adapter.hideLoadMore();
                 fragment.loading = false;
             }
-            fragment.adapter.addAll(items);
+            fragment.adapter.addItems(items);
             if (fragment.nextPageToken == null) {
                 fragment.reachedEnd = true;
             } else {
-                fragment.adapter.showLoadingFooter();
+                fragment.adapter.showLoadMore();
             }
         }
     }
 
     @Override
-    public void a(c.h<SearchResponse> call, Throwable t) {
+    public void onFailure(Call<SearchResponse> call, Throwable t) {
         if (refresh) {
-            fragment.adapter.showRetry(true, fragment.getErrorMessage(t));
+            fragment.adapter.setLoadMoreState(true, fragment.getErrorMessage(t));
         } else {
             fragment.showError(t);
         }

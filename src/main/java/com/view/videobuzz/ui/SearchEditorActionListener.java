@@ -23,7 +23,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 fragment.showSearchResults();
             } else {
                 // The text is empty in this branch, so the toast shows only the prompt.
-                Toast.makeText(fragment.i(), "Enter Keyword first!" + fragment.searchField.getText().toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), "Enter Keyword first!" + fragment.searchField.getText().toString(), Toast.LENGTH_SHORT).show();
             }
         }
         // Returning false lets the default action handling run as well.

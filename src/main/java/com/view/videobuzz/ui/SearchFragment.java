@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ab;
-import android.support.v4.app.as;
-import android.support.v7.app.ae;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +32,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     LinearLayout upperLayout;
     Context context;
     View rootView;
-    ab fragmentManager;
-    as fragmentTransaction;
+    FragmentManager fragmentManager;
+    FragmentTransaction fragmentTransaction;
     /**
      * Result of the pop attempt under the "SearchActivity" tag in showSearchResults.
      */
@@ -72,40 +72,40 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         Bundle args = new Bundle();
         args.putString("title", searchField.getText().toString());
 
-        fragmentManager = i().e();
-        fragmentTransaction = i().e().a();
+        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         // The pop is tried before the tag lookup, so the lookup sees the stack after popping.
-        popped = fragmentManager.a("SearchActivity", 0);
-        resultFragment = fragmentManager.a("SearchActivity");
+        popped = fragmentManager.popBackStackImmediate("SearchActivity", 0);
+        resultFragment = fragmentManager.findFragmentByTag("SearchActivity");
 
         // Only a new results fragment is added to the back stack, so repeated searches do not
         // stack up entries.
         if (!popped && resultFragment == null) {
 
             resultFragment = new com.view.videobuzz.model.SearchResultsFragment();
-            fragmentTransaction.a("SearchActivity");
+            fragmentTransaction.addToBackStack("SearchActivity");
         }
 
-        fragmentTransaction.a(R.id.nav_container, resultFragment, "SearchActivity");
+        fragmentTransaction.replace(R.id.nav_container, resultFragment, "SearchActivity");
         // Arguments are set after the replace is queued but before commit.
-        resultFragment.g(args);
-        fragmentTransaction.c();
+        resultFragment.setArguments(args);
+        fragmentTransaction.commit();
 
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.search_view_activity, container, false);
 
-        // context is cast to ae in onClick, so the host has to be that activity type.
-        context = h();
+        // context is cast to AppCompatActivity in onClick, so the host has to be that activity type.
+        context = getContext();
         bindViews(rootView);
 
         // Forces the keyboard open at once; the posted runnable shows it again once the view is
         // laid out.
-        showKeyboard(i(), searchField);
+        showKeyboard(getActivity(), searchField);
 
         setupTextWatcher();
 
@@ -125,7 +125,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         voiceIntent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now");
         // The activity receives the result with request code 111, so its result handler must check
         // that code.
-        i().startActivityForResult(voiceIntent, 111);
+        getActivity().startActivityForResult(voiceIntent, 111);
 
 
     }
@@ -153,12 +153,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_icon_back:
-                hideKeyboard(i());
-                ab fragManager = ((ae) context).e();
+                hideKeyboard(getActivity());
+                FragmentManager fragManager = ((AppCompatActivity) context).getSupportFragmentManager();
                  // Pops the back stack down through its first entry; flag 1 makes the pop include
                  // that entry.
-                 fragManager.a(
-                fragManager.a(0).a(),
+                 fragManager.popBackStack(
+                fragManager.getBackStackEntryAt(0).getId(),
                 1);
                 break;
             case R.id.ic_clear:
@@ -167,7 +167,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
             // This case has no break and runs on into default.
             case R.id.search_icon_speak:
-                hideKeyboard(i());
+                hideKeyboard(getActivity());
                 startVoiceSearch();
 
             default:

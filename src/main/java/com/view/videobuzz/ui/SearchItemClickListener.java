@@ -15,7 +15,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.hideKeyboard(fragment.i());
+        fragment.hideKeyboard(fragment.getActivity());
         fragment.showSearchResults();
     }
 }

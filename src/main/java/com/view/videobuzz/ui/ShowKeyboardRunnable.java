@@ -17,7 +17,7 @@ class ShowKeyboardRunnable implements Runnable {
     public void run() {
         // Touch focus is requested first, because showSoftInput acts on the focused view.
         fragment.searchField.requestFocusFromTouch();
-        InputMethodManager lManager = (InputMethodManager) fragment.i().getSystemService(Context
+        InputMethodManager lManager = (InputMethodManager) fragment.getActivity().getSystemService(Context
                 .INPUT_METHOD_SERVICE);
         lManager.showSoftInput(fragment.searchField, 0);
     }

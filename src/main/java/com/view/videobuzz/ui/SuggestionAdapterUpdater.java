@@ -18,10 +18,10 @@ class SuggestionAdapterUpdater implements SuggestionCallback {
     }
 
     @Override
-    public void onSuggestionsLoaded(ArrayList<String> result) {
+    public void onSuggestions(ArrayList<String> result) {
         // Exceptions are ignored, so a result that arrives after the fragment is gone is dropped.
         try {
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(watcher.fragment.i(), R.layout.adapter_item, result);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(watcher.fragment.getActivity(), R.layout.adapter_item, result);
             watcher.fragment.searchField.setAdapter(adapter);
         } catch (Exception e) {
         }

@@ -2,7 +2,9 @@ package com.view.videobuzz.ui;
 
 import android.view.View;
 
-import c.ax;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.view.videobuzz.model.SearchResponse;
 import com.view.videobuzz.model.VideoItem;
@@ -13,7 +15,7 @@ import java.util.List;
  * Handles a search page for CategoryVideoFragment; refresh marks a paged load rather than the
  * first load.
  */
-class VideoLoadCallback implements c.k<SearchResponse> {
+class VideoLoadCallback implements Callback<SearchResponse> {
     final CategoryVideoFragment fragment;
     final boolean refresh;
 
@@ -23,16 +25,16 @@ class VideoLoadCallback implements c.k<SearchResponse> {
     }
 
     @Override
-    public void a(c.h<SearchResponse> call, ax<SearchResponse> response) {
+    public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
         // Loading indicators are cleared before the body check, so they also clear when the
         // response has no body.
         if (refresh) {
-            fragment.adapter.removeLoadingFooter();
+            fragment.adapter.hideLoadMore();
             fragment.loading = false;
         } else {
             fragment.progressBar.setVisibility(View.GONE);
         }
-        SearchResponse data = response.a();
+        SearchResponse data = response.body();
         if (data == null) {
             return;
         }
@@ -40,18 +42,18 @@ class VideoLoadCallback implements c.k<SearchResponse> {
         // added.
         fragment.nextPageToken = data.getNextPageToken();
         List<VideoItem> items = data.getItems();
-        fragment.adapter.addAll(items);
+        fragment.adapter.addVideos(items);
         if (fragment.nextPageToken == null) {
             fragment.reachedEnd = true;
         } else {
-            fragment.adapter.addLoadingFooter();
+            fragment.adapter.showLoadMore();
         }
     }
 
     @Override
-    public void a(c.h<SearchResponse> call, Throwable t) {
+    public void onFailure(Call<SearchResponse> call, Throwable t) {
         if (refresh) {
-            fragment.adapter.showRetry(true, fragment.getErrorMessage(t));
+            fragment.adapter.setLoadMoreState(true, fragment.getErrorMessage(t));
         } else {
             fragment.showError(t);
         }

@@ -1,11 +1,11 @@
 package com.view.videobuzz.ui;
 
-import android.support.v4.widget.bt;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Pull-to-refresh handler that reloads from the current page token.
  */
-class VideoRefreshListener implements bt {
+class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final CategoryVideoFragment fragment;
 
     VideoRefreshListener(CategoryVideoFragment fragment) {
@@ -13,11 +13,11 @@ class VideoRefreshListener implements bt {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Starts the fetch and then hides the spinner at once, without waiting for the response.
         fragment.loadVideos(false);
         if (fragment.swipeRefresh != null) {
-            if (fragment.swipeRefresh.b()) {
+            if (fragment.swipeRefresh.isRefreshing()) {
                 fragment.swipeRefresh.setRefreshing(false);
             }
         }

@@ -25,9 +25,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // RecyclerView.
         scrollToTopButton.setOnClickListener(new ScrollToTopClickListener(this, recyclerView));
 
-        int lastVisibleItem = layoutManager.u();
-        int totalItemCount = layoutManager.E();
-        int childCount = layoutManager.l();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getItemCount();
+        int childCount = layoutManager.getChildCount();
 
         // With one child or none the button hides, but any downward scroll shows it again.
         if (childCount <= 1) {

@@ -40,9 +40,9 @@ public abstract class NestedScrollListener implements ViewTreeObserver.OnScrollC
 
             // Only an exact 0 triggers a page; an overscroll that yields a negative diff does not.
             if (diff == 0) {
-                int lastVisibleItem = layoutManager.u();
-                int totalItemCount = layoutManager.E();
-                int childCount = layoutManager.l();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                int totalItemCount = layoutManager.getItemCount();
+                int childCount = layoutManager.getChildCount();
                 if (!isLastPage()) {
                     if (!isLoading()) {
                         if ((lastVisibleItem + childCount) >= totalItemCount && childCount >= 0) {

@@ -14,6 +14,6 @@ class NestedScrollTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.scrollView.b(0, 0);
+        parent.scrollView.smoothScrollTo(0, 0);
     }
 }

@@ -18,7 +18,7 @@ class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (recyclerView != null) {
-            recyclerView.a(0);
+            recyclerView.scrollToPosition(0);
         }
         parent.scrollToTopButton.setVisibility(View.GONE);
     }

@@ -22,6 +22,6 @@ class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VideoUtils.shareVideo(loader.view.i(), snippet.getTitle(), "https://www.youtube.com/watch?v=" + response.getItems().get(0).getId());
+        VideoUtils.shareVideo(loader.view.getActivity(), snippet.getTitle(), "https://www.youtube.com/watch?v=" + response.getItems().get(0).getId());
     }
 }

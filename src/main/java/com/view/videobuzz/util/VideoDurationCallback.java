@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 import com.view.videobuzz.content.duration.DurationResponse;
 import com.view.videobuzz.loadmore.DurationSink;
-import com.view.videobuzz.model.VideoResult;
+import com.view.videobuzz.model.VideoItem;
 
 /**
  * Handles a duration reply for one list item. The item is changed in place, then handed back with
@@ -14,11 +14,11 @@ import com.view.videobuzz.model.VideoResult;
  */
 class VideoDurationCallback implements Callback<DurationResponse> {
     final VideoDurationLoader loader;
-    final VideoResult video;
+    final VideoItem video;
     final DurationSink sink;
     final int position;
 
-    VideoDurationCallback(VideoDurationLoader loader, VideoResult video, DurationSink sink, int position) {
+    VideoDurationCallback(VideoDurationLoader loader, VideoItem video, DurationSink sink, int position) {
         this.loader = loader;
         this.video = video;
         this.sink = sink;
@@ -36,7 +36,7 @@ class VideoDurationCallback implements Callback<DurationResponse> {
                     video.setEtag(VideoUtils.formatDuration(durationResponse.getItems().get(0).getContentDetails().getDuration()));
                     // Called only on success with a non-null duration. Failures call nothing, so
                     // the row keeps its old etag.
-                    sink.onDurationLoaded(position, video);
+                    sink.updateItem(position, video);
                 }
             }
         }

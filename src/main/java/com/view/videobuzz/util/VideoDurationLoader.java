@@ -4,7 +4,7 @@ import com.view.videobuzz.api.YoutubeClient;
 import com.view.videobuzz.api.YoutubeService;
 import com.view.videobuzz.loadmore.DurationReceiver;
 import com.view.videobuzz.loadmore.DurationSink;
-import com.view.videobuzz.model.VideoResult;
+import com.view.videobuzz.model.VideoItem;
 
 /**
  * Lazy singleton, not thread-safe. Both overloads differ only in the kind of callback they get.
@@ -25,7 +25,7 @@ public class VideoDurationLoader {
      * position. Any error while building the request, such as a null id, is ignored and nothing is
      * reported.
      */
-    public synchronized void fetchDuration(int position, VideoResult item, DurationSink sink) {
+    public synchronized void fetchDuration(int position, VideoItem item, DurationSink sink) {
         try {
             YoutubeClient.getRetrofit()
                     .create(YoutubeService.class)
@@ -39,7 +39,7 @@ public class VideoDurationLoader {
     /**
      * Same request as above, but the result goes to a DurationReceiver.
      */
-    public synchronized void fetchDuration(int position, VideoResult item, DurationReceiver receiver) {
+    public synchronized void fetchDuration(int position, VideoItem item, DurationReceiver receiver) {
         try {
             YoutubeClient.getRetrofit()
                     .create(YoutubeService.class)

@@ -6,18 +6,18 @@ import retrofit2.Response;
 
 import com.view.videobuzz.content.duration.DurationResponse;
 import com.view.videobuzz.loadmore.DurationReceiver;
-import com.view.videobuzz.model.VideoResult;
+import com.view.videobuzz.model.VideoItem;
 
 /**
  * Same flow as VideoDurationCallback, but it reports to a DurationReceiver.
  */
 class VideoDurationReceiverCallback implements Callback<DurationResponse> {
     final VideoDurationLoader loader;
-    final VideoResult video;
+    final VideoItem video;
     final DurationReceiver receiver;
     final int position;
 
-    VideoDurationReceiverCallback(VideoDurationLoader loader, VideoResult video, DurationReceiver receiver, int position) {
+    VideoDurationReceiverCallback(VideoDurationLoader loader, VideoItem video, DurationReceiver receiver, int position) {
         this.loader = loader;
         this.video = video;
         this.receiver = receiver;
@@ -35,7 +35,7 @@ class VideoDurationReceiverCallback implements Callback<DurationResponse> {
                     // The formatted duration is stored in the etag field, as in
                     // VideoDurationCallback.
                     video.setEtag(VideoUtils.formatDuration(duration));
-                    receiver.onDurationLoaded(position, video);
+                    receiver.updateVideo(position, video);
                 }
             }
         }

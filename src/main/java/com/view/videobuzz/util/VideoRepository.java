@@ -2,7 +2,7 @@ package com.view.videobuzz.util;
 
 import android.annotation.SuppressLint;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.moboapps.bhaktisagar.R;
 import com.view.videobuzz.api.YoutubeClient;
 import com.view.videobuzz.api.YoutubeService;
@@ -78,7 +78,7 @@ public class VideoRepository {
                     // Any missing statistics throws inside the try and skips the view count and
                     // the date. Then the date stays null and formatPublishedDate gives null.
                     if (!viewCount.equals("")) {
-                        view.viewCountText.setText(VideoUtils.formatCount(Double.parseDouble(viewCount)) + " " + view.j().getString(R.string.views));
+                        view.viewCountText.setText(VideoUtils.formatCount(Double.parseDouble(viewCount)) + " " + view.getResources().getString(R.string.views));
                     }
                     date[0] = videoSnippet.getPublishedAt();
                     // keep only the date part of the timestamp
@@ -91,7 +91,7 @@ public class VideoRepository {
 
                 } catch (Exception e) {
                 }
-                view.publishedText.setText(view.j().getString(R.string.published_on) + " " + VideoUtils.formatPublishedDate(date[0]));
+                view.publishedText.setText(view.getResources().getString(R.string.published_on) + " " + VideoUtils.formatPublishedDate(date[0]));
 
                 view.shareButton.setOnClickListener(new VideoClickListener(this, videoSnippet, videoListResponse));
             }
@@ -100,8 +100,8 @@ public class VideoRepository {
 
     public void bindThumbnail(ChannelResponse response) {
 
-        // Skips binding when the fragment's i() returns null; view itself must not be null here.
-        if (view.i() != null) {
+        // Skips binding when the fragment's getActivity() returns null; view itself must not be null here.
+        if (view.getActivity() != null) {
             if (response != null) {
                 if (response.getItems() != null) {
                     String url = null;
@@ -119,10 +119,10 @@ public class VideoRepository {
                     }
 
                     if (url != null) {
-                        f_2.a(view.i()).a(url)
-                                .a()
-                                .a(R.color.placeholder_grey)
-                                .a(view.channelImage);
+                        Glide.with(view.getActivity()).load(url)
+                                .centerCrop()
+                                .placeholder(R.color.placeholder_grey)
+                                .into(view.channelImage);
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package com.google.gson.b.a;
 
 import com.google.gson.TypeAdapter;
-import com.google.gson.ad;
-import com.google.gson.b.ObjectConstructor;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -70,8 +70,8 @@ public final class s<T> extends TypeAdapter<T> {
         }
       }
     } catch (IllegalStateException e) {
-      // A reader in the wrong state surfaces as ad wrapping the original exception.
-      throw new ad(e);
+      // A reader in the wrong state surfaces as JsonSyntaxException wrapping the original exception.
+      throw new JsonSyntaxException(e);
     } catch (IllegalAccessException e) {
       throw new AssertionError(e);
     }

@@ -2,7 +2,7 @@ package com.google.gson.b.a;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.ad;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -36,8 +36,8 @@ public final class u extends TypeAdapter {
       long utilDate = b.parse(in.nextString()).getTime();
       return new Date(utilDate);
     } catch (ParseException e) {
-      // Text that does not match the pattern is rethrown as ad.
-      throw new ad(e);
+      // Text that does not match the pattern is rethrown as JsonSyntaxException.
+      throw new JsonSyntaxException(e);
     }
   }
 

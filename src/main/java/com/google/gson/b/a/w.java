@@ -2,7 +2,7 @@ package com.google.gson.b.a;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.ad;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -37,8 +37,8 @@ public final class w extends TypeAdapter {
       Date date = b.parse(in.nextString());
       return new Time(date.getTime());
     } catch (ParseException e) {
-      // Unparseable text is rethrown as ad.
-      throw new ad(e);
+      // Unparseable text is rethrown as JsonSyntaxException.
+      throw new JsonSyntaxException(e);
     }
   }
 

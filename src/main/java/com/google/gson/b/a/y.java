@@ -6,8 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializer;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.b.Streams;
-import com.google.gson.c.TypeToken;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
@@ -22,7 +22,7 @@ import java.io.IOException;
 public final class y<T> extends TypeAdapter<T> {
   private final JsonSerializer<T> a;
   private final JsonDeserializer<T> b;
-  private final Gson c;
+  final Gson c;
   private final TypeToken<T> d;
   private final TypeAdapterFactory e;
 
@@ -45,7 +45,7 @@ public final class y<T> extends TypeAdapter<T> {
     } else if (value == null) {
       out.nullValue();
     } else {
-      JsonElement tree = a.serialize(value, d.b(), f);
+      JsonElement tree = a.serialize(value, d.getType(), f);
       Streams.write(tree, out);
     }
   }
@@ -55,11 +55,11 @@ public final class y<T> extends TypeAdapter<T> {
       return b().read(in);
     } else {
       JsonElement value = Streams.parse(in);
-      // When j() holds for the parsed tree, null is returned without calling the deserializer.
-      if (value.j()) {
+      // When isJsonNull() holds for the parsed tree, null is returned without calling the deserializer.
+      if (value.isJsonNull()) {
         return null;
       }
-      return b.deserialize(value, d.b(), f);
+      return b.deserialize(value, d.getType(), f);
     }
   }
 
