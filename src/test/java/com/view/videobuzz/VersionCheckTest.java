@@ -46,7 +46,14 @@ public class VersionCheckTest extends AppRun {
     }
 
     @Test
-    public void anEqualStoreVersionBringsNoDialog() throws Exception {
+    public void anEqualVersionOrAFailedStorePageBringsNoDialog() throws Exception {
+        launch();
+        drainTasks();
+        assertNull(ShadowDialog.getLatestDialog());
+        closeApp();
+
+        WebStandIn.publishedVersion = "2.0";
+        WebStandIn.drop = "/store/apps/details";
         launch();
         drainTasks();
         assertNull(ShadowDialog.getLatestDialog());

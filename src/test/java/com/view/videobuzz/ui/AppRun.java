@@ -53,8 +53,11 @@ public abstract class AppRun {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends MainActivity> activityClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(MainActivity.class);
-        controller = Robolectric.buildActivity(activityClass, launcher).setup();
-        idle();
+        // A shown window is visible and has the focus, as on a device.
+        controller = Robolectric.buildActivity(activityClass, launcher).setup().windowFocusChanged(true);
+        View window = controller.get().getWindow().getDecorView();
+        window.getViewRootImpl().dispatchAppVisibility(true);
+        await(() -> window.getWindowVisibility() == View.VISIBLE);
         return controller.get();
     }
 
