@@ -100,8 +100,16 @@ public abstract class AppRun {
         return page;
     }
 
-    public static View row(RecyclerView list, int position) {
+    /** The row at the position, once it is laid out. */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the footer row at the position is laid out and shows its error area. */
+    static boolean footerError(RecyclerView list, int position) {
+        RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(position);
+        return footer != null && footer.itemView.findViewById(R.id.loadmore_errorlayout).getVisibility() == View.VISIBLE;
     }
 
     /** Each laid-out row's title and duration, one line each. */

@@ -104,8 +104,7 @@ public class HomeTest extends AppRun {
         CategoryVideoFragment page = firstPage();
         WebStandIn.drop = "pageToken=";
         page.recyclerView.scrollBy(0, 100000);
-        await(() -> page.recyclerView.findViewHolderForAdapterPosition(10) != null
-                && row(page.recyclerView, 10).findViewById(R.id.loadmore_errorlayout).getVisibility() == View.VISIBLE);
+        await(() -> footerError(page.recyclerView, 10));
         assertEquals(View.GONE, row(page.recyclerView, 10).findViewById(R.id.loadmore_progress).getVisibility());
 
         WebStandIn.drop = null;

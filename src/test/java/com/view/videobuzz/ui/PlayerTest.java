@@ -72,7 +72,7 @@ public class PlayerTest extends AppRun {
 
         WebStandIn.drop = "pageToken=";
         scrollToBottom(scroll);
-        await(() -> row(list, 10).findViewById(R.id.loadmore_errorlayout).getVisibility() == View.VISIBLE);
+        await(() -> footerError(list, 10));
         WebStandIn.drop = null;
         row(list, 10).findViewById(R.id.loadmore_errorlayout).performClick();
         await(() -> player.reachedEnd);

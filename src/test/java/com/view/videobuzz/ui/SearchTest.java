@@ -41,7 +41,7 @@ public class SearchTest extends AppRun {
         // The action bar remakes its menu on a coming frame whenever the fragments change.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, "Search", View.FIND_VIEWS_WITH_TEXT);
+        activity.findViewById(android.support.v7.appcompat.R.id.action_bar).findViewsWithText(found, "Search", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
         idle();
         return (SearchFragment) top(activity);
