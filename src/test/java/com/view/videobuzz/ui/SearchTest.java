@@ -106,7 +106,11 @@ public class SearchTest extends AppRun {
         search.searchField.setText("cooking recipes");
         search.searchField.onEditorAction(EditorInfo.IME_ACTION_DONE);
         RecyclerView list = results(activity, 11);
+        WebStandIn.drop = "pageToken=";
         list.scrollBy(0, 100000);
+        await(() -> footerError(list, 10));
+        WebStandIn.drop = null;
+        row(list, 10).findViewById(R.id.loadmore_retry).performClick();
         await(() -> list.getAdapter().getItemCount() == 12);
 
         activity.onBackPressed();
