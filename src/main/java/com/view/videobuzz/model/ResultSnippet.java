@@ -2,29 +2,17 @@ package com.view.videobuzz.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.view.videobuzz.data.video.VideoSnippet;
 
 /**
- * Snippet of a search result as the list rows show it.
+ * Snippet of a search result: the video snippet's fields with the thumbnails that the list rows
+ * show.
  */
-public class ResultSnippet {
+public class ResultSnippet extends VideoSnippet {
 
-    @Expose
-    @SerializedName("title")
-    private String title;
-    @Expose
-    @SerializedName("channelTitle")
-    private String channelTitle;
     @Expose
     @SerializedName("thumbnails")
     private ResultThumbnails thumbnails;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getChannelTitle() {
-        return channelTitle;
-    }
 
     public ResultThumbnails getThumbnails() {
         return thumbnails;
