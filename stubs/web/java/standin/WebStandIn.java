@@ -50,7 +50,10 @@ public final class WebStandIn extends Dispatcher {
     private final List<JsonObject> videos = new ArrayList<>();
     private final List<JsonObject> channels = new ArrayList<>();
 
-    /** Starts the stand-in once per JVM; later calls return the running one. */
+    /**
+     * Starts the stand-in once per class loader (one Robolectric sandbox: the tests share one
+     * configuration); later calls return the running one.
+     */
     public static synchronized WebStandIn start() throws Exception {
         if (instance == null) {
             instance = new WebStandIn();
