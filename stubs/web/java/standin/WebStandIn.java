@@ -41,6 +41,8 @@ public final class WebStandIn extends Dispatcher {
     public static volatile String publishedVersion = "1.0";
     /** A request whose target holds this text loses its connection before any reply. */
     public static volatile String drop;
+    /** A request whose target holds this text gets the 403 reply of an exhausted API quota. */
+    public static volatile String overQuota;
 
     private static final String[] HOSTS = {"www.googleapis.com", "play.google.com", "i.ytimg.com", "yt3.ggpht.com", "www.example.com"};
     private static final MockResponse TUNNEL = new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
@@ -121,6 +123,10 @@ public final class WebStandIn extends Dispatcher {
         if (dropped != null && target.contains(dropped)) {
             return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         }
+        String refused = overQuota;
+        if (refused != null && target.contains(refused)) {
+            return apiError(403, "The request cannot be completed because you have exceeded your quota.");
+        }
         HttpUrl url = HttpUrl.get(target.startsWith("/") ? "https://stand-in" + target : target);
         switch (url.encodedPath()) {
             case "/youtube/v3/search":
@@ -139,12 +145,7 @@ public final class WebStandIn extends Dispatcher {
     private MockResponse api(HttpUrl url) {
         String key = url.queryParameter("key");
         if (key == null || key.isEmpty()) {
-            JsonObject error = new JsonObject();
-            error.addProperty("code", 400);
-            error.addProperty("message", "The request is missing a valid API key.");
-            JsonObject body = new JsonObject();
-            body.add("error", error);
-            return json(400, body);
+            return apiError(400, "The request is missing a valid API key.");
         }
         JsonObject body = new JsonObject();
         JsonArray items = new JsonArray();
@@ -337,6 +338,15 @@ public final class WebStandIn extends Dispatcher {
         }
         html.append("</div></body></html>");
         return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(html.toString());
+    }
+
+    private static MockResponse apiError(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject body = new JsonObject();
+        body.add("error", error);
+        return json(code, body);
     }
 
     private static MockResponse json(int code, JsonObject body) {

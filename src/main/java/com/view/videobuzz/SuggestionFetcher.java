@@ -27,7 +27,7 @@ public class SuggestionFetcher extends AsyncTask {
     }
 
     protected List<String> fetchSuggestions(String... params) {
-        params[0].trim().replace(" ", "+");
+        params[0] = params[0].trim().replace(" ", "+");
         try {
             Request.Builder request = new Request.Builder();
             request.url(params[0]);

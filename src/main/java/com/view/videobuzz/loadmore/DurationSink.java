@@ -41,12 +41,15 @@ public class DurationSink extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * A stale index from a duration fetch is ignored when it falls outside the list.
+     * A stale index from a duration fetch is ignored when it falls outside the list or, after the
+     * list was refilled, holds another item.
      */
     public void updateItem(int index, VideoItem item) {
         try {
-            items.set(index, item);
-            notifyItemChanged(index);
+            if (items.get(index) == item) {
+                items.set(index, item);
+                notifyItemChanged(index);
+            }
         } catch (IndexOutOfBoundsException e) {
         }
     }

@@ -28,6 +28,10 @@ class SearchResultsCallback implements Callback<SearchResponse> {
         }
         SearchResponse data = response.body();
         if (data == null) {
+            // An error reply has no body; a first load shows it as a failure.
+            if (!refresh) {
+                fragment.showError();
+            }
             return;
         }
         fragment.nextPageToken = data.getNextPageToken();

@@ -11,14 +11,16 @@ import android.widget.Button;
 import com.moboapps.bhaktisagar.R;
 
 /**
- * The framework cannot recreate this fragment from a saved state, because it has no no-argument
- * constructor.
+ * The framework recreates this fragment from a saved state through its no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class CategoryTitleFragment extends Fragment {
 
     Button button;
     int pageNumber;
+
+    public CategoryTitleFragment() {
+    }
 
     /**
      * pageNumber is only a field, so it is not kept when the fragment is recreated.

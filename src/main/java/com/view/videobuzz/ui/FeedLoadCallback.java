@@ -2,6 +2,7 @@ package com.view.videobuzz.ui;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.view.videobuzz.model.SearchResponse;
@@ -44,6 +45,9 @@ class FeedLoadCallback implements Callback<SearchResponse> {
             } else {
                 fragment.adapter.showLoadMore();
             }
+        } else {
+            // An error reply has no body, so it is shown as a failed load.
+            onFailure(call, new HttpException(response));
         }
     }
 

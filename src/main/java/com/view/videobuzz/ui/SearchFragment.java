@@ -74,13 +74,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
         fragmentManager = getActivity().getSupportFragmentManager();
         fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        // The pop is tried before the tag lookup, so the lookup sees the stack after popping.
-        popped = fragmentManager.popBackStackImmediate("SearchActivity", 0);
+        // The pop is tried before the tag lookup, so the lookup sees the stack after popping. Earlier
+        // results are popped with their entry, because an active fragment takes no new arguments.
+        popped = fragmentManager.popBackStackImmediate("SearchActivity", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         resultFragment = fragmentManager.findFragmentByTag("SearchActivity");
 
-        // Only a new results fragment is added to the back stack, so repeated searches do not
-        // stack up entries.
-        if (!popped && resultFragment == null) {
+        // Each search adds its new results fragment to the back stack in the place of the popped
+        // one, so repeated searches do not stack up entries.
+        if (resultFragment == null) {
 
             resultFragment = new com.view.videobuzz.model.SearchResultsFragment();
             fragmentTransaction.addToBackStack("SearchActivity");

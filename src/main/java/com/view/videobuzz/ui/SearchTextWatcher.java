@@ -1,5 +1,6 @@
 package com.view.videobuzz.ui;
 
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -28,7 +29,9 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String query = s.toString().trim();
-        // Spaces become '+' before the query is appended to the suggestion URL.
+        // The query is URL-encoded but for its spaces, which become '+' before it is appended to
+        // the suggestion URL.
+        query = Uri.encode(query, " ");
         query = query.replace(" ", "+");
         String url = VideoUtils.suggestUrl + query;
         // The clear button shows only for text that is not blank after trimming.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import com.view.videobuzz.model.SearchResponse;
@@ -36,6 +37,10 @@ class VideoLoadCallback implements Callback<SearchResponse> {
         }
         SearchResponse data = response.body();
         if (data == null) {
+            // An error reply has no body; a first load shows it as a failure.
+            if (!refresh) {
+                fragment.showError(new HttpException(response));
+            }
             return;
         }
         // A null next token means the last page has arrived, so reachedEnd is set and no footer is

@@ -72,11 +72,11 @@ public class VideoRepository {
                 view.titleText.setText(videoSnippet.getTitle());
                 view.channelTitleText.setText(videoSnippet.getChannelTitle());
                 // One-element array, so the date can be set inside the try and read after it.
-                final String[] date = new String[1];
+                final String[] date = {videoSnippet.getPublishedAt()};
                 try {
                     String viewCount = videoListResponse.getItems().get(0).getStatistics().getViewCount().toString();
                     // Any missing statistics throws inside the try and skips the view count and
-                    // the date. Then the date stays null and formatPublishedDate gives null.
+                    // the trimming of the date. formatPublishedDate still reads the date part.
                     if (!viewCount.equals("")) {
                         view.viewCountText.setText(VideoUtils.formatCount(Double.parseDouble(viewCount)) + " " + view.getResources().getString(R.string.views));
                     }

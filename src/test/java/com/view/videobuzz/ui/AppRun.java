@@ -38,6 +38,7 @@ public abstract class AppRun {
     public void startStandIn() throws Exception {
         WebStandIn.start();
         WebStandIn.drop = null;
+        WebStandIn.overQuota = null;
         WebStandIn.publishedVersion = "1.0";
     }
 

@@ -62,6 +62,11 @@ public class HomeTest extends AppRun {
         await(() -> travel != null && travel.adapter.getItemCount() > 0);
         assertEquals("3", ((TextView) activity.findViewById(R.id.id_data)).getText().toString());
         assertTrue(travel.adapter.getVideo(0).getSnippet().getTitle().startsWith("Travel Vlog"));
+
+        // A rotation makes the activity again, and its fragments from what they saved.
+        controller.recreate();
+        idle();
+        assertEquals("3", ((TextView) controller.get().findViewById(R.id.id_data)).getText().toString());
     }
 
     @Test
@@ -111,6 +116,12 @@ public class HomeTest extends AppRun {
         row(page.recyclerView, 10).findViewById(R.id.loadmore_retry).performClick();
         await(() -> page.reachedEnd);
         assertEquals(12, page.adapter.getItemCount());
+        closeApp();
+
+        ShadowToast.reset();
+        WebStandIn.overQuota = "/youtube/v3/search?";
+        launch();
+        await(() -> "Internet Connection Check !".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.view.videobuzz.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.moboapps.bhaktisagar.R;
+import com.view.videobuzz.model.VideoItem;
+import com.view.videobuzz.util.VideoDurationLoader;
 import com.view.videobuzz.util.VideoRepository;
 
 import java.lang.reflect.Method;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.WebStandIn;
 
@@ -90,10 +94,29 @@ public class PlayerTest extends AppRun {
             return scroll.getScrollY() == 0;
         });
 
+        VideoItem before = player.adapter.getItem(1);
         row(list, 2).performClick();
         assertEquals("ck04", player.videoId);
         await(() -> "Cooking Recipes: Five Breakfast Ideas".equals(player.titleText.getText().toString())
                 && player.adapter.getItemCount() == 11 && player.adapter.getItem(3).getId().getVideoId().equals("ck05"));
+        // A duration asked for the earlier list arrives after the new one.
+        before.setEtag(null);
+        VideoDurationLoader.getInstance().fetchDuration(1, before, player.adapter);
+        await(() -> before.getEtag() != null);
+        assertNotSame(before, player.adapter.getItem(1));
+    }
+
+    @Test
+    public void anOverQuotaReplyShowsTheRetryFooterOrTheToast() throws Exception {
+        BottomPlayerFragment player = openFirstRow();
+        RecyclerView list = (RecyclerView) player.getView().findViewById(R.id.recyclelerview);
+        WebStandIn.overQuota = "pageToken=";
+        scrollToBottom((NestedScrollView) player.getView().findViewById(R.id.player_scroll));
+        await(() -> footerError(list, 10));
+
+        WebStandIn.overQuota = "relatedToVideoId=";
+        row(list, 2).performClick();
+        await(() -> "Internet Connection Check !".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -121,6 +121,19 @@ public class SearchTest extends AppRun {
         idle();
         assertEquals("travel vlog", ((SearchResultsFragment) top(activity)).getArguments().getString("title"));
         results(activity, 6);
+
+        // A search opened over the results replaces them, and back still returns to the first one.
+        SearchFragment again = openSearch(activity);
+        again.searchField.setText("lab hour");
+        again.searchField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        results(activity, 4);
+        activity.onBackPressed();
+        idle();
+        assertSame(search, top(activity));
+
+        WebStandIn.overQuota = "/youtube/v3/search?";
+        search.searchField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "Internet Connection Check !".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
