@@ -11,22 +11,22 @@ import java.lang.reflect.Type;
  * The context that y hands its serializer and deserializer; it converts through y's Gson.
  */
 final class aa implements JsonSerializationContext, JsonDeserializationContext {
-  private final y<?> a;
+  private final y<?> adapter;
 
   aa(y<?> adapter) {
-    this.a = adapter;
+    this.adapter = adapter;
   }
 
   @Override public JsonElement serialize(Object src) {
-    return a.c.toJsonTree(src);
+    return adapter.gson.toJsonTree(src);
   }
 
   @Override public JsonElement serialize(Object src, Type typeOfSrc) {
-    return a.c.toJsonTree(src, typeOfSrc);
+    return adapter.gson.toJsonTree(src, typeOfSrc);
   }
 
   @SuppressWarnings("unchecked")
   @Override public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
-    return (R) a.c.fromJson(json, typeOfT);
+    return (R) adapter.gson.fromJson(json, typeOfT);
   }
 }

@@ -14,12 +14,12 @@ import java.util.Map;
  * Writes and reads an object field by field through its bound fields.
  */
 public final class s<T> extends TypeAdapter<T> {
-  private final ObjectConstructor<T> a;
-  private final Map<String, t> b;
+  private final ObjectConstructor<T> constructor;
+  private final Map<String, t> boundFields;
 
   s(ObjectConstructor<T> constructor, Map<String, t> boundFields) {
-    this.a = constructor;
-    this.b = boundFields;
+    this.constructor = constructor;
+    this.boundFields = boundFields;
   }
 
   @Override public void write(JsonWriter out, T value) throws IOException {
@@ -30,12 +30,12 @@ public final class s<T> extends TypeAdapter<T> {
 
     out.beginObject();
     try {
-      for (t boundField : b.values()) {
-        // A field is written only when a(value) returns true for this instance; its name is always
+      for (t boundField : boundFields.values()) {
+        // A field is written only when writeField(value) is true for this instance; its name is always
         // emitted before its value.
-        if (boundField.a(value)) {
-          out.name(boundField.h);
-          boundField.a(out, value);
+        if (boundField.writeField(value)) {
+          out.name(boundField.name);
+          boundField.write(out, value);
         }
       }
     } catch (IllegalAccessException e) {
@@ -54,19 +54,19 @@ public final class s<T> extends TypeAdapter<T> {
 
     // The instance is built before the object is opened, so "{}" yields an instance holding only
     // what the constructor set.
-    T instance = a.construct();
+    T instance = constructor.construct();
 
     try {
       in.beginObject();
       while (in.hasNext()) {
         String name = in.nextName();
-        t field = b.get(name);
-        // Unknown names, and names whose field has j false, have their value skipped so reading
+        t field = boundFields.get(name);
+        // Unknown names, and names of fields not deserialized, have their value skipped so reading
         // moves on to the next name.
-        if (field == null || !field.j) {
+        if (field == null || !field.deserialized) {
           in.skipValue();
         } else {
-          field.a(in, instance);
+          field.read(in, instance);
         }
       }
     } catch (IllegalStateException e) {

@@ -12,36 +12,36 @@ import java.lang.reflect.Field;
  * that converts its value.
  */
 final class t {
-  final String h;
-  private final boolean i;
-  final boolean j;
-  private final Field k;
-  private final TypeAdapter<Object> l;
+  final String name;
+  private final boolean serialized;
+  final boolean deserialized;
+  private final Field field;
+  private final TypeAdapter<Object> typeAdapter;
 
   @SuppressWarnings("unchecked")
   t(String name, Field field, TypeAdapter<?> adapter, boolean serialized, boolean deserialized) {
-    this.h = name;
-    this.k = field;
-    this.l = (TypeAdapter<Object>) adapter;
-    this.i = serialized;
-    this.j = deserialized;
+    this.name = name;
+    this.field = field;
+    this.typeAdapter = (TypeAdapter<Object>) adapter;
+    this.serialized = serialized;
+    this.deserialized = deserialized;
     field.setAccessible(true);
   }
 
   /** A field that holds the object itself is not written, so writing cannot recurse forever. */
-  boolean a(Object value) throws IllegalAccessException {
-    return i && k.get(value) != value;
+  boolean writeField(Object value) throws IllegalAccessException {
+    return serialized && field.get(value) != value;
   }
 
-  void a(JsonWriter out, Object value) throws IOException, IllegalAccessException {
-    l.write(out, k.get(value));
+  void write(JsonWriter out, Object value) throws IOException, IllegalAccessException {
+    typeAdapter.write(out, field.get(value));
   }
 
   /** A JSON null leaves a primitive field at its current value. */
-  void a(JsonReader in, Object value) throws IOException, IllegalAccessException {
-    Object fieldValue = l.read(in);
-    if (fieldValue != null || !k.getType().isPrimitive()) {
-      k.set(value, fieldValue);
+  void read(JsonReader in, Object value) throws IOException, IllegalAccessException {
+    Object fieldValue = typeAdapter.read(in);
+    if (fieldValue != null || !field.getType().isPrimitive()) {
+      field.set(value, fieldValue);
     }
   }
 }

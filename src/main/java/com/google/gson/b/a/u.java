@@ -21,10 +21,10 @@ public final class u extends TypeAdapter {
   public static final TypeAdapterFactory a = new v();
 
   /**
-   * SimpleDateFormat keeps mutable state, so b is used only inside the synchronized methods. The
+   * SimpleDateFormat keeps mutable state, so format is used only inside the synchronized methods. The
    * same pattern is used both to write and to parse.
    */
-  private final DateFormat b = new SimpleDateFormat("MMM d, yyyy");
+  private final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
   public synchronized Date a(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
@@ -33,7 +33,7 @@ public final class u extends TypeAdapter {
     }
 
     try {
-      long utilDate = b.parse(in.nextString()).getTime();
+      long utilDate = format.parse(in.nextString()).getTime();
       return new Date(utilDate);
     } catch (ParseException e) {
       // Text that does not match the pattern is rethrown as JsonSyntaxException.
@@ -48,7 +48,7 @@ public final class u extends TypeAdapter {
 
   public synchronized void a(JsonWriter out, Date value) throws IOException {
     // A null value is written as JSON null.
-    out.value(value == null ? null : b.format(value));
+    out.value(value == null ? null : format.format(value));
   }
 
   @Override public Object read(JsonReader in) throws IOException {

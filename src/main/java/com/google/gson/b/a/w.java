@@ -25,7 +25,7 @@ public final class w extends TypeAdapter {
    * The pattern is a 12-hour clock with an AM/PM marker and no date. Only the time of day survives
    * a round trip. The format is shared, so it is used only under synchronization.
    */
-  private final DateFormat b = new SimpleDateFormat("hh:mm:ss a");
+  private final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
   public synchronized Time a(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
@@ -34,7 +34,7 @@ public final class w extends TypeAdapter {
     }
 
     try {
-      Date date = b.parse(in.nextString());
+      Date date = format.parse(in.nextString());
       return new Time(date.getTime());
     } catch (ParseException e) {
       // Unparseable text is rethrown as JsonSyntaxException.
@@ -48,7 +48,7 @@ public final class w extends TypeAdapter {
   }
 
   public synchronized void a(JsonWriter out, Time value) throws IOException {
-    out.value(value == null ? null : b.format(value));
+    out.value(value == null ? null : format.format(value));
   }
 
   @Override public Object read(JsonReader in) throws IOException {

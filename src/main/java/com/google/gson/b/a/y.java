@@ -20,63 +20,63 @@ import java.io.IOException;
  * @param <T> the Java type that this adapter converts to and from JSON.
  */
 public final class y<T> extends TypeAdapter<T> {
-  private final JsonSerializer<T> a;
-  private final JsonDeserializer<T> b;
-  final Gson c;
-  private final TypeToken<T> d;
-  private final TypeAdapterFactory e;
+  private final JsonSerializer<T> serializer;
+  private final JsonDeserializer<T> deserializer;
+  final Gson gson;
+  private final TypeToken<T> typeToken;
+  private final TypeAdapterFactory skipPast;
 
   /** Created lazily on first use. */
-  private TypeAdapter<T> g;
+  private TypeAdapter<T> delegate;
 
   public y(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer,
       Gson gson, TypeToken<T> typeToken, TypeAdapterFactory skipPast) {
-    this.a = serializer;
-    this.b = deserializer;
-    this.c = gson;
-    this.d = typeToken;
-    this.e = skipPast;
+    this.serializer = serializer;
+    this.deserializer = deserializer;
+    this.gson = gson;
+    this.typeToken = typeToken;
+    this.skipPast = skipPast;
   }
 
   @Override public void write(JsonWriter out, T value) throws IOException {
     // With no serializer, the whole write, nulls included, goes to the delegate adapter.
-    if (a == null) {
-      b().write(out, value);
+    if (serializer == null) {
+      delegate().write(out, value);
     } else if (value == null) {
       out.nullValue();
     } else {
-      JsonElement tree = a.serialize(value, d.getType(), f);
+      JsonElement tree = serializer.serialize(value, typeToken.getType(), context);
       Streams.write(tree, out);
     }
   }
 
   @Override public T read(JsonReader in) throws IOException {
-    if (b == null) {
-      return b().read(in);
+    if (deserializer == null) {
+      return delegate().read(in);
     } else {
       JsonElement value = Streams.parse(in);
       // When isJsonNull() holds for the parsed tree, null is returned without calling the deserializer.
       if (value.isJsonNull()) {
         return null;
       }
-      return b.deserialize(value, d.getType(), f);
+      return deserializer.deserialize(value, typeToken.getType(), context);
     }
   }
 
   /**
-   * The delegate is looked up once and cached in g. Passing e makes the lookup skip past that
+   * The delegate is looked up once and cached. Passing skipPast makes the lookup skip past that
    * factory. This is unsynchronized, so concurrent first calls may each perform the lookup.
    */
-  private TypeAdapter<T> b() {
-    TypeAdapter<T> delegate = g;
-    return delegate != null
-        ? delegate
-        : (g = c.getDelegateAdapter(e, d));
+  private TypeAdapter<T> delegate() {
+    TypeAdapter<T> d = delegate;
+    return d != null
+        ? d
+        : (delegate = gson.getDelegateAdapter(skipPast, typeToken));
   }
 
   /**
    * This is built with this adapter and passed as the context argument to both the serializer and
    * the deserializer.
    */
-  private final aa f = new aa(this);
+  private final aa context = new aa(this);
 }
