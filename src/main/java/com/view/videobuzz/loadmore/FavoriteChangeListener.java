@@ -3,9 +3,9 @@ package com.view.videobuzz.loadmore;
 import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 
 class FavoriteChangeListener implements MaterialFavoriteButton.OnFavoriteChangeListener {
-    final DurationReceiver adapter;
+    final VideoAdapter adapter;
 
-    FavoriteChangeListener(DurationReceiver adapter) {
+    FavoriteChangeListener(VideoAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class FeedItemClickListener implements View.OnClickListener {
     final FeedViewHolder holder;
-    final DurationSink adapter;
+    final FeedAdapter adapter;
 
-    FeedItemClickListener(FeedViewHolder feedviewholder, DurationSink adapter) {
+    FeedItemClickListener(FeedViewHolder feedviewholder, FeedAdapter adapter) {
         holder = feedviewholder;
         this.adapter = adapter;
 
@@ -16,6 +16,6 @@ class FeedItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The id is passed as stored, not cut at '&'. A null id object throws here.
-        adapter.loadMoreListener.onSuggestion(adapter.items.get(holder.getAdapterPosition()).getId().getVideoId());
+        adapter.loadMoreListener.onVideoClick(adapter.items.get(holder.getAdapterPosition()).getId().getVideoId());
     }
 }

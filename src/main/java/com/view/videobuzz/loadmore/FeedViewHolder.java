@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.moboapps.bhaktisagar.R;
 
 class FeedViewHolder extends RecyclerView.ViewHolder {
-    final DurationSink adapter;
+    final FeedAdapter adapter;
     TextView titleView;
     TextView channelView;
     ImageView thumbView;
     TextView durationView;
 
-    public FeedViewHolder(DurationSink adapter, View itemView) {
+    public FeedViewHolder(FeedAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         titleView = (TextView) itemView.findViewById(R.id.title);

@@ -9,15 +9,15 @@ import android.widget.ProgressBar;
 import com.moboapps.bhaktisagar.R;
 
 /**
- * This is the footer row for DurationSink. It shows either a progress bar or an error area with
+ * This is the footer row for FeedAdapter. It shows either a progress bar or an error area with
  * retry.
  */
 public class LoadMoreViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     ProgressBar progress;
     LinearLayout errorLayout;
-    final DurationSink adapter;
+    final FeedAdapter adapter;
 
-    public LoadMoreViewHolder(DurationSink adapter, View itemView) {
+    public LoadMoreViewHolder(FeedAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 
@@ -32,6 +32,6 @@ public class LoadMoreViewHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View view) {
         adapter.setLoadMoreState(false, null);
-        adapter.loadMoreListener.onFinished();
+        adapter.loadMoreListener.onLoadMore();
     }
 }

@@ -8,11 +8,11 @@ import com.moboapps.bhaktisagar.R;
 import com.view.videobuzz.model.VideoItem;
 
 class ShareClickListener implements View.OnClickListener {
-    final DurationReceiver adapter;
+    final VideoAdapter adapter;
     final VideoItem video;
     final String videoId;
 
-    ShareClickListener(DurationReceiver adapter, VideoItem video, String videoId) {
+    ShareClickListener(VideoAdapter adapter, VideoItem video, String videoId) {
         this.adapter = adapter;
         this.video = video;
         this.videoId = videoId;

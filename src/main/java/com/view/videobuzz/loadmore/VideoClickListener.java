@@ -7,10 +7,10 @@ import com.view.videobuzz.QueryEvent;
 import org.greenrobot.eventbus.EventBus;
 
 class VideoClickListener implements View.OnClickListener {
-    final DurationReceiver adapter;
+    final VideoAdapter adapter;
     final String videoId;
 
-    VideoClickListener(DurationReceiver adapter, String videoId) {
+    VideoClickListener(VideoAdapter adapter, String videoId) {
         this.adapter = adapter;
         this.videoId = videoId;
     }

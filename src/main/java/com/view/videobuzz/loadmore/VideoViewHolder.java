@@ -14,7 +14,7 @@ import com.moboapps.bhaktisagar.R;
  * so each bind replaces them.
  */
 class VideoViewHolder extends RecyclerView.ViewHolder {
-    final DurationReceiver adapter;
+    final VideoAdapter adapter;
     TextView titleView;
     ImageView thumbView;
     TextView durationView;
@@ -22,7 +22,7 @@ class VideoViewHolder extends RecyclerView.ViewHolder {
     public RelativeLayout shareView;
     public MaterialFavoriteButton favoriteButton;
 
-    public VideoViewHolder(DurationReceiver adapter, View itemView) {
+    public VideoViewHolder(VideoAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
         titleView = (TextView) itemView.findViewById(R.id.title);

@@ -15,8 +15,8 @@ import com.moboapps.bhaktisagar.R;
 import com.view.videobuzz.QueryEvent;
 import com.view.videobuzz.api.YoutubeClient;
 import com.view.videobuzz.api.YoutubeService;
-import com.view.videobuzz.listener.SuggestionListener;
-import com.view.videobuzz.loadmore.DurationSink;
+import com.view.videobuzz.listener.LoadMoreListener;
+import com.view.videobuzz.loadmore.FeedAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,9 +24,9 @@ import org.greenrobot.eventbus.EventBus;
  * Search results for the "title" argument, paged at the end of the list; a tapped row is posted
  * as a QueryEvent.
  */
-public class SearchResultsFragment extends Fragment implements SuggestionListener {
+public class SearchResultsFragment extends Fragment implements LoadMoreListener {
 
-    DurationSink adapter;
+    FeedAdapter adapter;
     String nextPageToken = null;
     boolean loading;
     boolean reachedEnd;
@@ -39,7 +39,7 @@ public class SearchResultsFragment extends Fragment implements SuggestionListene
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclelerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new DurationSink(getActivity(), this);
+        adapter = new FeedAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new SearchScrollListener(this, layoutManager,
                 (ImageView) rootView.findViewById(R.id.im_up_scroll)));
@@ -60,12 +60,12 @@ public class SearchResultsFragment extends Fragment implements SuggestionListene
     }
 
     @Override
-    public void onSuggestion(String videoId) {
+    public void onVideoClick(String videoId) {
         EventBus.getDefault().post(new QueryEvent(videoId));
     }
 
     @Override
-    public void onFinished() {
+    public void onLoadMore() {
         loadVideos(true);
     }
 }

@@ -16,15 +16,15 @@ import android.widget.Toast;
 import com.moboapps.bhaktisagar.R;
 import com.view.videobuzz.api.YoutubeClient;
 import com.view.videobuzz.api.YoutubeService;
-import com.view.videobuzz.listener.SuggestionListener;
-import com.view.videobuzz.loadmore.DurationSink;
+import com.view.videobuzz.listener.LoadMoreListener;
+import com.view.videobuzz.loadmore.FeedAdapter;
 import com.view.videobuzz.util.VideoRepository;
 
 /**
  * Details of one video with its related videos below them, in one scroll view. A tapped related
  * row plays in its place.
  */
-public class BottomPlayerFragment extends Fragment implements SuggestionListener {
+public class BottomPlayerFragment extends Fragment implements LoadMoreListener {
 
     public TextView titleText;
     public TextView channelTitleText;
@@ -33,7 +33,7 @@ public class BottomPlayerFragment extends Fragment implements SuggestionListener
     public View shareButton;
     public ImageView channelImage;
 
-    DurationSink adapter;
+    FeedAdapter adapter;
     String nextPageToken = null;
     boolean loading;
     boolean reachedEnd;
@@ -64,7 +64,7 @@ public class BottomPlayerFragment extends Fragment implements SuggestionListener
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new DurationSink(getActivity(), this);
+        adapter = new FeedAdapter(getActivity(), this);
         recyclerView.setAdapter(adapter);
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new FeedScrollListener(this, scrollView,
                 layoutManager, (ImageView) rootView.findViewById(R.id.im_up_scroll)));
@@ -105,12 +105,12 @@ public class BottomPlayerFragment extends Fragment implements SuggestionListener
     }
 
     @Override
-    public void onSuggestion(String id) {
+    public void onVideoClick(String id) {
         play(id);
     }
 
     @Override
-    public void onFinished() {
+    public void onLoadMore() {
         loadVideos(true);
     }
 }

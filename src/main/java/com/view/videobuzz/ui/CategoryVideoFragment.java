@@ -23,8 +23,8 @@ import com.moboapps.bhaktisagar.R;
 import com.view.videobuzz.QueryEvent;
 import com.view.videobuzz.api.YoutubeClient;
 import com.view.videobuzz.api.YoutubeService;
-import com.view.videobuzz.listener.SuggestionListener;
-import com.view.videobuzz.loadmore.DurationReceiver;
+import com.view.videobuzz.listener.LoadMoreListener;
+import com.view.videobuzz.loadmore.VideoAdapter;
 import com.view.videobuzz.util.VideoUtils;
 
 import java.util.Random;
@@ -32,7 +32,7 @@ import java.util.Random;
 /**
  * Fetches a list of YouTube videos based on a query and shows them in a list.
  */
-public class CategoryVideoFragment extends Fragment implements SuggestionListener {
+public class CategoryVideoFragment extends Fragment implements LoadMoreListener {
 
     /**
      * Set once a response arrives without a next page token; nothing shown here resets it.
@@ -53,7 +53,7 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
     ImageView scrollUpButton;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
-    DurationReceiver adapter;
+    VideoAdapter adapter;
     ProgressBar progressBar;
     View rootView;
 
@@ -163,9 +163,8 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
     }
 
     @Override
-    public void onFinished() {
-        // Called when a suggestion round finishes; this fetches a page from the current
-        // nextPageToken.
+    public void onLoadMore() {
+        // Called by the footer's retry; this fetches a page from the current nextPageToken.
         loadVideos(true);
     }
 
@@ -188,7 +187,7 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
     }
 
     public void setupRecyclerView() {
-        adapter = new DurationReceiver(getActivity(), this);
+        adapter = new VideoAdapter(getActivity(), this);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -213,9 +212,9 @@ public class CategoryVideoFragment extends Fragment implements SuggestionListene
     }
 
     @Override
-    public void onSuggestion(String string) {
-        // Sends the query to subscribers of the default event bus.
-        QueryEvent item = new QueryEvent(string);
+    public void onVideoClick(String videoId) {
+        // Sends the video id to subscribers of the default event bus.
+        QueryEvent item = new QueryEvent(videoId);
         org.greenrobot.eventbus.EventBus.getDefault().post(item);
     }
 }

@@ -5,7 +5,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.view.videobuzz.content.duration.DurationResponse;
-import com.view.videobuzz.loadmore.DurationSink;
+import com.view.videobuzz.loadmore.FeedAdapter;
 import com.view.videobuzz.model.VideoItem;
 
 /**
@@ -15,10 +15,10 @@ import com.view.videobuzz.model.VideoItem;
 class VideoDurationCallback implements Callback<DurationResponse> {
     final VideoDurationLoader loader;
     final VideoItem video;
-    final DurationSink sink;
+    final FeedAdapter sink;
     final int position;
 
-    VideoDurationCallback(VideoDurationLoader loader, VideoItem video, DurationSink sink, int position) {
+    VideoDurationCallback(VideoDurationLoader loader, VideoItem video, FeedAdapter sink, int position) {
         this.loader = loader;
         this.video = video;
         this.sink = sink;

@@ -2,8 +2,8 @@ package com.view.videobuzz.util;
 
 import com.view.videobuzz.api.YoutubeClient;
 import com.view.videobuzz.api.YoutubeService;
-import com.view.videobuzz.loadmore.DurationReceiver;
-import com.view.videobuzz.loadmore.DurationSink;
+import com.view.videobuzz.loadmore.FeedAdapter;
+import com.view.videobuzz.loadmore.VideoAdapter;
 import com.view.videobuzz.model.VideoItem;
 
 /**
@@ -25,7 +25,7 @@ public class VideoDurationLoader {
      * position. Any error while building the request, such as a null id, is ignored and nothing is
      * reported.
      */
-    public synchronized void fetchDuration(int position, VideoItem item, DurationSink sink) {
+    public synchronized void fetchDuration(int position, VideoItem item, FeedAdapter sink) {
         try {
             YoutubeClient.getRetrofit()
                     .create(YoutubeService.class)
@@ -37,9 +37,9 @@ public class VideoDurationLoader {
     }
 
     /**
-     * Same request as above, but the result goes to a DurationReceiver.
+     * Same request as above, but the result goes to a VideoAdapter.
      */
-    public synchronized void fetchDuration(int position, VideoItem item, DurationReceiver receiver) {
+    public synchronized void fetchDuration(int position, VideoItem item, VideoAdapter receiver) {
         try {
             YoutubeClient.getRetrofit()
                     .create(YoutubeService.class)

@@ -5,19 +5,19 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.view.videobuzz.content.duration.DurationResponse;
-import com.view.videobuzz.loadmore.DurationReceiver;
+import com.view.videobuzz.loadmore.VideoAdapter;
 import com.view.videobuzz.model.VideoItem;
 
 /**
- * Same flow as VideoDurationCallback, but it reports to a DurationReceiver.
+ * Same flow as VideoDurationCallback, but it reports to a VideoAdapter.
  */
 class VideoDurationReceiverCallback implements Callback<DurationResponse> {
     final VideoDurationLoader loader;
     final VideoItem video;
-    final DurationReceiver receiver;
+    final VideoAdapter receiver;
     final int position;
 
-    VideoDurationReceiverCallback(VideoDurationLoader loader, VideoItem video, DurationReceiver receiver, int position) {
+    VideoDurationReceiverCallback(VideoDurationLoader loader, VideoItem video, VideoAdapter receiver, int position) {
         this.loader = loader;
         this.video = video;
         this.receiver = receiver;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.moboapps.bhaktisagar.R;
-import com.view.videobuzz.listener.SuggestionListener;
+import com.view.videobuzz.listener.LoadMoreListener;
 import com.view.videobuzz.model.VideoItem;
 import com.view.videobuzz.util.VideoDurationLoader;
 
@@ -19,17 +19,17 @@ import java.util.List;
  * This adapter is for feed rows. While showProgress is set, the last slot is a footer (type 2).
  * Rows lacking a duration trigger a VideoDurationLoader fetch with their index and this adapter.
  */
-public class DurationSink extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
-    SuggestionListener loadMoreListener;
+    LoadMoreListener loadMoreListener;
     String pageToken = null;
     List<VideoItem> items;
 
     private boolean showProgress = false;
     private boolean hasError = false;
 
-    public DurationSink(Context context, SuggestionListener loadMoreListener) {
+    public FeedAdapter(Context context, LoadMoreListener loadMoreListener) {
         this.context = context;
         items = new ArrayList<>();
         this.loadMoreListener = loadMoreListener;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.moboapps.bhaktisagar.R;
-import com.view.videobuzz.listener.SuggestionListener;
+import com.view.videobuzz.listener.LoadMoreListener;
 import com.view.videobuzz.model.VideoItem;
 import com.view.videobuzz.util.VideoDurationLoader;
 
@@ -19,17 +19,17 @@ import java.util.List;
  * This adapter shows video rows. While showProgress is set, the last slot is a footer (type 1).
  * Rows without a duration trigger VideoDurationLoader with their index and this adapter.
  */
-public class DurationReceiver extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     Context context;
-    SuggestionListener loadMoreListener;
+    LoadMoreListener loadMoreListener;
     String pageToken = null;
     List<VideoItem> videos;
 
     private boolean showProgress = false;
     private boolean hasError = false;
 
-    public DurationReceiver(Context context, SuggestionListener loadMoreListener) {
+    public VideoAdapter(Context context, LoadMoreListener loadMoreListener) {
         this.context = context;
         videos = new ArrayList<>();
         this.loadMoreListener = loadMoreListener;
@@ -115,7 +115,7 @@ public class DurationReceiver extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
 
             case 1:
-                final LoadMoreViewHolder2 holder1 = (LoadMoreViewHolder2) holder;
+                final VideoLoadMoreViewHolder holder1 = (VideoLoadMoreViewHolder) holder;
                 if (hasError) {
                     holder1.errorLayout.setVisibility(View.VISIBLE);
                     holder1.progressBar.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class DurationReceiver extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             case 1:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_progress, parent, false);
-                viewHolder = new LoadMoreViewHolder2(this, view);
+                viewHolder = new VideoLoadMoreViewHolder(this, view);
                 break;
 
         }

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import com.moboapps.bhaktisagar.R;
 
 /**
- * This is the footer row for DurationReceiver. It shows either a progress bar or an error area
+ * This is the footer row for VideoAdapter. It shows either a progress bar or an error area
  * with retry.
  */
-public class LoadMoreViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public class VideoLoadMoreViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     ProgressBar progressBar;
     LinearLayout errorLayout;
     private ImageButton retryButton;
     private TextView errorText;
-    final DurationReceiver adapter;
+    final VideoAdapter adapter;
 
 
-    public LoadMoreViewHolder2(DurationReceiver adapter, View itemView) {
+    public VideoLoadMoreViewHolder(VideoAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
 
@@ -47,7 +47,7 @@ public class LoadMoreViewHolder2 extends RecyclerView.ViewHolder implements View
                 // The error is cleared and the footer rebound to progress before the listener is
                 // asked for more. Passing null keeps the stored page token.
                 adapter.setLoadMoreState(false, null);
-                adapter.loadMoreListener.onFinished();
+                adapter.loadMoreListener.onLoadMore();
                 break;
 
         }
