@@ -19,12 +19,12 @@ class VideoScrollListener extends EndlessScrollListener {
 
     @Override
     public boolean isLoading() {
-        return fragment.reachedEnd;
+        return fragment.loading;
     }
 
     @Override
     public boolean isLastPage() {
-        return fragment.loading;
+        return fragment.reachedEnd;
     }
 
     @Override

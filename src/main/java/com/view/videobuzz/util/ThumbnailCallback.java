@@ -24,7 +24,7 @@ class ThumbnailCallback implements Callback<ChannelResponse> {
 
         if (channelResponse != null) {
             loader.bindThumbnail(channelResponse);
-            VideoRepository.searchResponseCache.put(position, channelResponse);
+            VideoRepository.channelCache.put(position, channelResponse);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class VideoRepository {
 
     public static HashMap<Integer, VideoListResponse> videoListCache;
-    public static HashMap<Integer, ChannelResponse> searchResponseCache;
+    public static HashMap<Integer, ChannelResponse> channelCache;
     static VideoRepository instance;
     public BottomPlayerFragment view;
 
@@ -32,7 +32,7 @@ public class VideoRepository {
         if (instance == null) {
             instance = new VideoRepository();
             videoListCache = new HashMap<>();
-            searchResponseCache = new HashMap<>();
+            channelCache = new HashMap<>();
         }
         return instance;
     }
@@ -93,7 +93,7 @@ public class VideoRepository {
                 }
                 view.publishedText.setText(view.getResources().getString(R.string.published_on) + " " + VideoUtils.formatPublishedDate(date[0]));
 
-                view.shareButton.setOnClickListener(new VideoClickListener(this, videoSnippet, videoListResponse));
+                view.shareButton.setOnClickListener(new ShareVideoClickListener(this, videoSnippet, videoListResponse));
             }
         }
     }
@@ -134,7 +134,7 @@ public class VideoRepository {
      */
     public void clearCache() {
         videoListCache.clear();
-        searchResponseCache.clear();
+        channelCache.clear();
     }
 
 }

@@ -122,10 +122,10 @@ public class PlayerTest extends AppRun {
     @Test
     public void clearCacheEmptiesWhatThePlayerCached() throws Exception {
         openFirstRow();
-        await(() -> !VideoRepository.searchResponseCache.isEmpty());
+        await(() -> !VideoRepository.channelCache.isEmpty());
         assertEquals(1, VideoRepository.videoListCache.size());
         VideoRepository.getInstance().clearCache();
-        assertTrue(VideoRepository.videoListCache.isEmpty() && VideoRepository.searchResponseCache.isEmpty());
+        assertTrue(VideoRepository.videoListCache.isEmpty() && VideoRepository.channelCache.isEmpty());
     }
 
     /** Scrolls to the end and tells the scroll listeners, as the window does on its next draw. */

@@ -8,13 +8,13 @@ import com.view.videobuzz.data.video.VideoSnippet;
 /**
  * Shares the video's watch URL, built from the first item's id.
  */
-class VideoClickListener implements View.OnClickListener {
+class ShareVideoClickListener implements View.OnClickListener {
 
     final VideoRepository loader;
     final VideoSnippet snippet;
     final VideoListResponse response;
 
-    VideoClickListener(VideoRepository loader, VideoSnippet snippet, VideoListResponse response) {
+    ShareVideoClickListener(VideoRepository loader, VideoSnippet snippet, VideoListResponse response) {
         this.loader = loader;
         this.snippet = snippet;
         this.response = response;
