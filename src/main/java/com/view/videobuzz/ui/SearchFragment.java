@@ -156,11 +156,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             case R.id.search_icon_back:
                 hideKeyboard(getActivity());
                 FragmentManager fragManager = ((AppCompatActivity) context).getSupportFragmentManager();
-                 // Pops the back stack down through its first entry; flag 1 makes the pop include
-                 // that entry.
+                 // Pops the back stack down through its first entry, that entry included.
                  fragManager.popBackStack(
                 fragManager.getBackStackEntryAt(0).getId(),
-                1);
+                FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 break;
             case R.id.ic_clear:
                 searchField.setText("");

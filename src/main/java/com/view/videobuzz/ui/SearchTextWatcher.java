@@ -42,6 +42,6 @@ class SearchTextWatcher implements TextWatcher {
         }
 
         // The object is not kept; loading relies on the SuggestionFetcher constructor.
-        SuggestionFetcher suggestionFetcher = new SuggestionFetcher(url, new SuggestionAdapterUpdater(this));
+        new SuggestionFetcher(url, new SuggestionAdapterUpdater(this));
     }
 }

@@ -26,7 +26,7 @@ public abstract class NestedScrollListener implements ViewTreeObserver.OnScrollC
         if (scrollView != null) {
             // The last child is taken as the content. This assumes at least one child; with none,
             // getChildAt returns null and the next line throws.
-            View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+            View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
             // distance left until the bottom of the scroll content
             int diff = (view.getBottom() + scrollView.getPaddingBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
 

@@ -30,11 +30,9 @@ class VideoDurationReceiverCallback implements Callback<DurationResponse> {
             DurationResponse durationResponse = response.body();
             if (durationResponse != null && durationResponse.getItems().size() != 0) {
                 if (durationResponse.getItems().get(0).getContentDetails().getDuration() != null) {
-                    // Same duration read above, taken again from the body.
-                    String duration = response.body().getItems().get(0).getContentDetails().getDuration().toString();
                     // The formatted duration is stored in the etag field, as in
                     // VideoDurationCallback.
-                    video.setEtag(VideoUtils.formatDuration(duration));
+                    video.setEtag(VideoUtils.formatDuration(durationResponse.getItems().get(0).getContentDetails().getDuration()));
                     receiver.updateVideo(position, video);
                 }
             }
