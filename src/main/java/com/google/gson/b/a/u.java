@@ -26,7 +26,7 @@ public final class u extends TypeAdapter {
    */
   private final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
-  public synchronized Date a(JsonReader in) throws IOException {
+  public synchronized Date readDate(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
@@ -43,15 +43,15 @@ public final class u extends TypeAdapter {
 
   @Override public void write(JsonWriter out, Object temp) throws IOException {
     // Any value that is not a java.sql.Date fails here with ClassCastException.
-    a(out, (Date) temp);
+    writeDate(out, (Date) temp);
   }
 
-  public synchronized void a(JsonWriter out, Date value) throws IOException {
+  public synchronized void writeDate(JsonWriter out, Date value) throws IOException {
     // A null value is written as JSON null.
     out.value(value == null ? null : format.format(value));
   }
 
   @Override public Object read(JsonReader in) throws IOException {
-    return a(in);
+    return readDate(in);
   }
 }

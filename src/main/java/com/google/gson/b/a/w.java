@@ -27,7 +27,7 @@ public final class w extends TypeAdapter {
    */
   private final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
-  public synchronized Time a(JsonReader in) throws IOException {
+  public synchronized Time readTime(JsonReader in) throws IOException {
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
@@ -44,14 +44,14 @@ public final class w extends TypeAdapter {
 
   @Override public void write(JsonWriter out, Object temp) throws IOException {
     // Values that are not java.sql.Time fail here with ClassCastException.
-    a(out, (Time) temp);
+    writeTime(out, (Time) temp);
   }
 
-  public synchronized void a(JsonWriter out, Time value) throws IOException {
+  public synchronized void writeTime(JsonWriter out, Time value) throws IOException {
     out.value(value == null ? null : format.format(value));
   }
 
   @Override public Object read(JsonReader in) throws IOException {
-    return a(in);
+    return readTime(in);
   }
 }
