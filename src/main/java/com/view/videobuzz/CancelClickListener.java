@@ -5,8 +5,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
     final VersionCheckTask task;
 
-    CancelClickListener(VersionCheckTask versioncheck) {
-        task = versioncheck;
+    CancelClickListener(VersionCheckTask task) {
+        this.task = task;
 
     }
 

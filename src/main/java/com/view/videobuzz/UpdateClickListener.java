@@ -10,8 +10,8 @@ import android.view.View;
 class UpdateClickListener implements View.OnClickListener {
     final VersionCheckTask task;
 
-    UpdateClickListener(VersionCheckTask versioncheck) {
-        task = versioncheck;
+    UpdateClickListener(VersionCheckTask task) {
+        this.task = task;
     }
 
     @Override

@@ -6,8 +6,8 @@ class FeedItemClickListener implements View.OnClickListener {
     final FeedViewHolder holder;
     final FeedAdapter adapter;
 
-    FeedItemClickListener(FeedViewHolder feedviewholder, FeedAdapter adapter) {
-        holder = feedviewholder;
+    FeedItemClickListener(FeedViewHolder holder, FeedAdapter adapter) {
+        this.holder = holder;
         this.adapter = adapter;
 
     }
